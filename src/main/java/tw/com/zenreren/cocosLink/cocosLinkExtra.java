@@ -73,6 +73,9 @@ public class cocosLinkExtra {
 				public void handleMessage(Message msg) 
 				{
 					switch(msg.what) {						
+                    case HANDLER_ALERTDIALOG_REQUEST_REVIEW:
+                        m_RequestReviewAlertDialogBuilder.create().show();
+                        break;
                     case HANDLER_ALERTDIALOG_EXIT_GAME:
                         // create() builds a new dialog from the same builder each time.
                         m_ExitGameAlertDialogBuilder.create().show();
