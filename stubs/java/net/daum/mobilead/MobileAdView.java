@@ -17,9 +17,7 @@ public class MobileAdView extends View {
 
     private final Runnable request = new Runnable() {
         public void run() {
-            if (listener != null) {
-                listener.failedDownloadAd_AdListener(MobileAdSDKError.AD_DOWNLOAD_ERROR_NETWORK.ordinal(), "no ad server");
-            }
+            listener.failedDownloadAd_AdListener(MobileAdSDKError.AD_DOWNLOAD_ERROR_NETWORK.ordinal(), "no ad server");
             handler.postDelayed(this, requestIntervalSeconds * 1000L);
         }
     };
@@ -51,6 +49,5 @@ public class MobileAdView extends View {
 
     public void destroy() {
         pause();
-        listener = null;
     }
 }

@@ -105,7 +105,6 @@ public class CocosLinkTest {
     public void destroyStopsAndDropsTheDaumView() {
         cocosLink.setIsHideBanner(false);
         daum.didDownloadAd_AdListener();
-        idle();
         controller.destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertEquals(View.VISIBLE, daum.getVisibility());
