@@ -37,6 +37,7 @@ public class RocAdBannerView extends View implements View.OnClickListener {
         	// Decoded once at construction. The path is relative to the assets root.
         	InputStream istr = assetManager.open("Graph/Game/banner_01.png");
         	m_HouseAdBannerBitmap = BitmapFactory.decodeStream(istr);
+        	istr.close();
         } catch (IOException e){
 			e.printStackTrace();
         }
