@@ -38,7 +38,7 @@ public class DaumAdView extends MobileAdView implements AdHttpListener
 
 		// Scales a 480x320 reference layout to fit the screen. For example, a 960x640 screen gives
 		// a ratio of 2, so the banner is 640x96.
-		float minRatio = Math.min((float)(cocosLink.screenWidth/480.f), (float)(cocosLink.screenHeight/320.f));
+		float minRatio = Math.min(cocosLink.screenWidth/480.f, cocosLink.screenHeight/320.f);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int)(320*minRatio), (int)(48*minRatio));
 		params.leftMargin = (cocosLink.screenWidth - params.width)/2;
 		// Centred horizontally and pinned to the bottom edge.
