@@ -87,9 +87,8 @@ public class cocosLinkExtra {
 	}
 	
 	public void openWebBrowserWithUrl(String Url) {		
-		// Equivalent to Intent.ACTION_VIEW. Throws ActivityNotFoundException if nothing can handle
-		// the URI.
-		m_AppActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Url)));
+		// Throws ActivityNotFoundException if nothing can handle the URI.
+		m_AppActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Url)));
 	}
 	
 	public void showAlertDialog(int dialogType){
