@@ -42,8 +42,7 @@ public class cocosLink extends Cocos2dxActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
         		WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-        String packageName = getApplication().getPackageName();
-        super.setPackageName(packageName);
+        super.setPackageName(getApplication().getPackageName());
         
         extraClass = new cocosLinkExtra(this);
 
